@@ -1,0 +1,165 @@
+package com.bralerel.arrowed.config;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.item.ItemStack;
+import net.minecraftforge.common.config.Config;
+import net.minecraftforge.common.config.Config.Comment;
+import net.minecraftforge.common.config.Config.Ignore;
+import net.minecraftforge.common.config.Config.Name;
+import net.minecraftforge.common.config.Config.RangeDouble;
+import net.minecraftforge.common.config.Config.RequiresMcRestart;
+
+@RequiresMcRestart
+@Config(modid = "arrowed", name = "arrowed/general")
+public class ArrowedConfig {
+	
+	@Name("Embedded Arrow Lifetime")
+	@Comment("The time that an arrow will persist in a target. Use -1 for infinite lifetime.")
+	public static int arrowInMobLifetime = 6000;
+	
+	@Name("Max Arrow Render")
+	@Comment("The maximum amount of arrows that can be rendered in an entity.")
+	public static int maxArrowRender = 8;
+	
+	@RangeDouble(min = 0.0, max = 1.0)
+	@Name("Default Drop Chance")
+	@Comment("The default chance for arrows to drop. Use * for a wildcard value. A chance of 0 causes arrows to not drop. 1 causes arrows to always drop")
+	public static double defaultDropChance = 0.75;
+	
+	/**
+	 * Ignore keeps these fields out of the Forge config file.
+	 */
+	@Ignore
+	protected static List<AbstractSpecificArrowConfig> configs = new ArrayList<>();
+	@Ignore
+	public static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
+	
+	/**
+	 * Rebuilds the list from every .json file directly inside config/arrowed/arrows. Subfolders
+	 * such as arrows_sample are skipped, so the samples are never loaded. Files come in listFiles
+	 * order, which is unspecified, and the first matching config wins in the lookups below.
+	 */
+	public static void initalizeConfigs() {
+		configs = new ArrayList<>();
+		File arrows = new File("config/arrowed/arrows/");
+		File sampleArrows = new File("config/arrowed/arrows/arrows_sample/");
+		if (!arrows.exists()) {
+			arrows.mkdirs();
+		} else {
+			for (File f : arrows.listFiles()) {
+				if (!f.isDirectory() && f.getName().toLowerCase().endsWith(".json")) {
+					try {
+						JsonObject json = GSON.fromJson(new FileReader(f), JsonObject.class);
+						String classType = json.get("classType").getAsString();
+						// classType names the concrete subclass, which Gson needs because the
+						// abstract base cannot be instantiated.
+						Class<? extends AbstractSpecificArrowConfig> clazz = Class.forName(classType).asSubclass(AbstractSpecificArrowConfig.class);
+						AbstractSpecificArrowConfig cfg = GSON.fromJson(json, clazz);
+						// This must follow deserialization because init builds the transient state
+						// from the string fields.
+						cfg.init();
+						configs.add(cfg);
+					} catch (JsonSyntaxException | 
+							JsonIOException | 
+							FileNotFoundException | 
+							ClassNotFoundException e) {
+						// A file failing with one of these exceptions is logged and skipped, and
+						// the remaining files still load.
+						e.printStackTrace();
+					}
+				}
+			}
+		}
+		// Samples are written only when their folder is missing, so edited samples are left alone
+		// and deleting the folder regenerates them.
+		if (!sampleArrows.exists()) {
+			sampleArrows.mkdirs();
+			
+			File sampleNBTConfig = new File(sampleArrows, "sample_nbt.json");
+			NBTSpecificArrowConfig config = new NBTSpecificArrowConfig();
+			config.mapResultString = "{id:\"minecraft:arrow\"}";
+			config.testTagString = "{id:\"minecraft:tipped_arrow\",tag:{Potion:\"minecraft:strong_harming\"}}";
+			config.mapChance = 0.85;
+			config.dropChance = 1.0;
+			
+			try(FileWriter writer = new FileWriter(sampleNBTConfig)) {
+				JsonObject json = GSON.toJsonTree(config).getAsJsonObject();
+				// Gson does not write classType, but the loader above requires it, so it is added
+				// by hand.
+				json.addProperty("classType", NBTSpecificArrowConfig.class.getName());
+				writer.append(GSON.toJson(json));
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			
+			File sampleIDConfig = new File(sampleArrows, "sample_item_id.json");
+			ItemIDSpecificArrowConfig config1 = new ItemIDSpecificArrowConfig();
+			config1.itemId = "minecraft:spectral_arrow";
+			// A negative meta matches any metadata.
+			config1.meta = -1;
+			config1.dropChance = 0.7;
+			config1.mapChance = 1.0;
+			config1.mapMeta = 0;
+			config1.mapId = "minecraft:arrow";
+			
+			try(FileWriter writer = new FileWriter(sampleIDConfig)) {
+				JsonObject json = GSON.toJsonTree(config1).getAsJsonObject();
+				json.addProperty("classType", ItemIDSpecificArrowConfig.class.getName());
+				writer.append(GSON.toJson(json));
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
+	/**
+	 * The first config whose isArrow matches decides; with no match, defaultDropChance applies.
+	 */
+	public static double getDropChance(ItemStack stack) {
+		for (AbstractSpecificArrowConfig cfg : configs) {
+			if (cfg.isArrow(stack)) {
+				return cfg.getDropChance(stack);
+			}
+		}
+		return defaultDropChance;
+	}
+	
+	/**
+	 * Returns the stack unchanged when nothing matches, but null when the matching config has no
+	 * mapping target.
+	 */
+	public static ItemStack getTransformation(ItemStack stack) {
+		for (AbstractSpecificArrowConfig cfg : configs) {
+			if (cfg.isArrow(stack)) {
+				return cfg.getMapResult(stack);
+			}
+		}
+		return stack;
+	}
+	
+	/**
+	 * Unmatched arrows get a transformation chance of zero.
+	 */
+	public static double getTransformationChance(ItemStack stack) {
+		for (AbstractSpecificArrowConfig cfg : configs) {
+			if (cfg.isArrow(stack)) {
+				return cfg.getMapChance(stack);
+			}
+		}
+		return 0;
+	}
+	
+}
