@@ -51,6 +51,7 @@ public class Arrowed {
 	@Mod.EventHandler
 	public void onPreInit(FMLPreInitializationEvent event) {
 		MinecraftForge.EVENT_BUS.register(this);
+		MinecraftForge.EVENT_BUS.register(Arrowed.class);
 
 		ArrowedConfig.initalizeConfigs();
 		NetworkHandler.init();
