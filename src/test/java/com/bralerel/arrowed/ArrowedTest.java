@@ -180,11 +180,8 @@ public class ArrowedTest {
 		spawn(client, 1.8F, -1);
 		spawn(client, 1.8F, -1);
 		assertEquals(1, Arrowed.renderLivingBase$layerRenderers.get(playerRenderer).size());
-		int layers = 0;
-		for (Object layer : Arrowed.renderLivingBase$layerRenderers.get(renderer)) {
-			layers += layer instanceof LayerEmbeddedArrows ? 1 : 0;
-		}
-		assertEquals(1, layers);
+		assertEquals(1, Arrowed.renderLivingBase$layerRenderers.get(renderer).size());
+		assertTrue(Arrowed.renderLivingBase$layerRenderers.get(renderer).get(0) instanceof LayerEmbeddedArrows);
 	}
 
 	@Test

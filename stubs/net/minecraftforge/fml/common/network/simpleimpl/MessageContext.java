@@ -1,12 +1,5 @@
-// Stand-in for Forge 1.12.2's message context.
+// Stand-in for Forge 1.12.2's message context: it carries nothing here.
 package net.minecraftforge.fml.common.network.simpleimpl;
 
-import net.minecraftforge.fml.relauncher.Side;
-
 public class MessageContext {
-	public final Side side;
-
-	public MessageContext(Side side) {
-		this.side = side;
-	}
 }

@@ -47,7 +47,7 @@ public class SimpleNetworkWrapper {
 		int received = buf.readUnsignedByte();
 		IMessage copy = create(types.get(received));
 		copy.fromBytes(buf);
-		clientHandlers.get(received).onMessage(copy, new MessageContext(Side.CLIENT));
+		clientHandlers.get(received).onMessage(copy, new MessageContext());
 	}
 
 	private static <T> T create(Class<T> clazz) {
