@@ -3,8 +3,6 @@ package net.minecraft.entity;
 
 import java.util.UUID;
 
-import net.minecraft.entity.item.EntityItem;
-import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.world.World;
@@ -12,6 +10,7 @@ import net.minecraft.world.World;
 public class Entity {
 	private static int nextEntityID;
 	public World field_70170_p;
+	public double field_70165_t, field_70163_u, field_70161_v;
 	public float field_70177_z;
 	public float field_70125_A;
 	public float field_70126_B;
@@ -52,9 +51,5 @@ public class Entity {
 			customEntityData = new NBTTagCompound();
 		}
 		return customEntityData;
-	}
-
-	public EntityItem func_70099_a(ItemStack stack, float offsetY) {
-		return new EntityItem(field_70170_p, stack);
 	}
 }

@@ -19,6 +19,7 @@ import net.minecraft.client.renderer.entity.layers.LayerArrow;
 import net.minecraft.client.renderer.entity.layers.LayerRenderer;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.entity.projectile.EntityArrow;
 import net.minecraft.item.ItemStack;
@@ -224,7 +225,7 @@ public class Arrowed {
 		List<ItemStack> arrows = getAllArrowsInEntity(event.getEntityLiving());
 
 		for (ItemStack stack : arrows) {
-			event.getDrops().add(event.getEntityLiving().func_70099_a(stack, 0));
+			event.getDrops().add(new EntityItem(event.getEntityLiving().field_70170_p, event.getEntityLiving().field_70165_t, event.getEntityLiving().field_70163_u, event.getEntityLiving().field_70161_v, stack));
 		}
 
 	}

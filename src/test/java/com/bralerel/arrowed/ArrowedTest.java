@@ -64,6 +64,10 @@ public class ArrowedTest {
 		write(arrows, "healing.json", nbt + "healing\"}}'}");
 		write(arrows, "spectral.json", "{classType:'com.bralerel.arrowed.config.ItemIDSpecificArrowConfig',itemId:'minecraft:spectral_arrow',meta:-1,mapId:'minecraft:tipped_arrow'}");
 		write(arrows, "broken.json", "{classType:");
+		write(arrows, "unparsed.json", nbt + "'}");
+		write(arrows, "empty.json", "");
+		write(arrows, "untyped.json", "{}");
+		write(arrows, "other.json", "{classType:'java.lang.String'}");
 		new Arrowed().onPreInit(new FMLPreInitializationEvent());
 
 		Minecraft.func_71410_x().field_71441_e = client;
@@ -141,6 +145,8 @@ public class ArrowedTest {
 		LivingDropsEvent death = new LivingDropsEvent(target);
 		MinecraftForge.EVENT_BUS.post(death);
 		assertEquals(1, death.getDrops().size());
+		// Forge spawns the drops after the event
+		assertEquals(null, server.func_73045_a(death.getDrops().get(0).func_145782_y()));
 		assertEquals("minecraft:spectral_arrow", death.getDrops().get(0).func_92059_d().func_77973_b().getRegistryName().toString());
 	}
 

@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -61,8 +60,8 @@ public class ArrowedConfig {
 		} else {
 			for (File f : arrows.listFiles()) {
 				if (!f.isDirectory() && f.getName().toLowerCase().endsWith(".json")) {
-					try {
-						JsonObject json = GSON.fromJson(new FileReader(f), JsonObject.class);
+					try (FileReader reader = new FileReader(f)) {
+						JsonObject json = GSON.fromJson(reader, JsonObject.class);
 						String classType = json.get("classType").getAsString();
 						// classType names the concrete subclass, which Gson needs because the
 						// abstract base cannot be instantiated.
@@ -74,8 +73,10 @@ public class ArrowedConfig {
 						configs.add(cfg);
 					} catch (JsonSyntaxException | 
 							JsonIOException | 
-							FileNotFoundException | 
-							ClassNotFoundException e) {
+							IOException | 
+							ClassNotFoundException | 
+							NullPointerException | 
+							ClassCastException e) {
 						// A file failing with one of these exceptions is logged and skipped, and
 						// the remaining files still load.
 						e.printStackTrace();

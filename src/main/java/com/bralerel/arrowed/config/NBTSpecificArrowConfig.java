@@ -1,6 +1,7 @@
 package com.bralerel.arrowed.config;
 
 import com.bralerel.arrowed.utils.MiscUtils;
+import com.google.gson.JsonSyntaxException;
 
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.JsonToNBT;
@@ -36,7 +37,7 @@ public class NBTSpecificArrowConfig extends AbstractSpecificArrowConfig {
 
 	@Override
 	public ItemStack getMapResult(ItemStack stack) {
-		// This is null when mapResultString was empty or failed to parse.
+		// This is null when mapResultString was empty.
 		if (mapResultTag == null) {
 			return null;
 		}
@@ -57,7 +58,7 @@ public class NBTSpecificArrowConfig extends AbstractSpecificArrowConfig {
 			}
 			testTag = JsonToNBT.func_180713_a(testTagString);
 		} catch (NBTException e) {
-			e.printStackTrace();
+			throw new JsonSyntaxException(e);
 		}
 	}
 
