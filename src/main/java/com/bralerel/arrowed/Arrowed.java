@@ -215,7 +215,7 @@ public class Arrowed {
 	}
 
 	@SubscribeEvent
-	public void onEntityDamaged(LivingDropsEvent event) {
+	public void onLivingDrops(LivingDropsEvent event) {
 
 		if (event.getEntity().field_70170_p.field_72995_K) {
 			return;

@@ -60,11 +60,11 @@ public class LayerEmbeddedArrows implements LayerRenderer<EntityLivingBase> {
 		// entries consume draws, so expiring or removing an entry moves the arrows after it.
 		Random random = new Random(entity.func_110124_au().getMostSignificantBits());
 
-		int iter = 0;
+		int drawn = 0;
 		for (NBTBase nbt : list) {
-			// iter counts only arrows actually drawn, so maxArrowRender caps visible arrows, not
+			// drawn counts only arrows actually drawn, so maxArrowRender caps visible arrows, not
 			// list entries.
-			if (iter >= ArrowedConfig.maxArrowRender) {
+			if (drawn >= ArrowedConfig.maxArrowRender) {
 				break;
 			}
 			if (!(nbt instanceof NBTTagCompound)) {
@@ -136,7 +136,7 @@ public class LayerEmbeddedArrows implements LayerRenderer<EntityLivingBase> {
 			GlStateManager.func_179121_F();
 			RenderHelper.func_74519_b();
 
-			iter++;
+			drawn++;
 		}
 	}
 

@@ -90,14 +90,14 @@ public class ArrowedConfig {
 			sampleArrows.mkdirs();
 			
 			File sampleNBTConfig = new File(sampleArrows, "sample_nbt.json");
-			NBTSpecificArrowConfig config = new NBTSpecificArrowConfig();
-			config.mapResultString = "{id:\"minecraft:arrow\"}";
-			config.testTagString = "{id:\"minecraft:tipped_arrow\",tag:{Potion:\"minecraft:strong_harming\"}}";
-			config.mapChance = 0.85;
-			config.dropChance = 1.0;
+			NBTSpecificArrowConfig nbtConfig = new NBTSpecificArrowConfig();
+			nbtConfig.mapResultString = "{id:\"minecraft:arrow\"}";
+			nbtConfig.testTagString = "{id:\"minecraft:tipped_arrow\",tag:{Potion:\"minecraft:strong_harming\"}}";
+			nbtConfig.mapChance = 0.85;
+			nbtConfig.dropChance = 1.0;
 			
 			try(FileWriter writer = new FileWriter(sampleNBTConfig)) {
-				JsonObject json = GSON.toJsonTree(config).getAsJsonObject();
+				JsonObject json = GSON.toJsonTree(nbtConfig).getAsJsonObject();
 				// Gson does not write classType, but the loader above requires it, so it is added
 				// by hand.
 				json.addProperty("classType", NBTSpecificArrowConfig.class.getName());
@@ -107,17 +107,17 @@ public class ArrowedConfig {
 			}
 			
 			File sampleIDConfig = new File(sampleArrows, "sample_item_id.json");
-			ItemIDSpecificArrowConfig config1 = new ItemIDSpecificArrowConfig();
-			config1.itemId = "minecraft:spectral_arrow";
+			ItemIDSpecificArrowConfig idConfig = new ItemIDSpecificArrowConfig();
+			idConfig.itemId = "minecraft:spectral_arrow";
 			// A negative meta matches any metadata.
-			config1.meta = -1;
-			config1.dropChance = 0.7;
-			config1.mapChance = 1.0;
-			config1.mapMeta = 0;
-			config1.mapId = "minecraft:arrow";
+			idConfig.meta = -1;
+			idConfig.dropChance = 0.7;
+			idConfig.mapChance = 1.0;
+			idConfig.mapMeta = 0;
+			idConfig.mapId = "minecraft:arrow";
 			
 			try(FileWriter writer = new FileWriter(sampleIDConfig)) {
-				JsonObject json = GSON.toJsonTree(config1).getAsJsonObject();
+				JsonObject json = GSON.toJsonTree(idConfig).getAsJsonObject();
 				json.addProperty("classType", ItemIDSpecificArrowConfig.class.getName());
 				writer.append(GSON.toJson(json));
 			} catch (IOException e) {

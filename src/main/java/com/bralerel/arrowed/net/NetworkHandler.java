@@ -10,9 +10,9 @@ public class NetworkHandler {
 	 * Each registered message takes the next discriminator, so registration order must match on
 	 * client and server.
 	 */
-	private static int i = 0;
+	private static int discriminator = 0;
 
 	public static void init() {
-		HANDLER.registerMessage(SyncEmbeddedArrowsMessage.class, SyncEmbeddedArrowsMessage.class, i++, Side.CLIENT);
+		HANDLER.registerMessage(SyncEmbeddedArrowsMessage.class, SyncEmbeddedArrowsMessage.class, discriminator++, Side.CLIENT);
 	}
 }
