@@ -74,7 +74,7 @@ public class Arrowed {
 				if (tag instanceof NBTTagCompound) {
 					NBTTagCompound comp = (NBTTagCompound) tag;
 					if (!(comp.func_74763_f(EXPIRE_TIME_KEY) >= 0 && comp.func_74764_b(EXPIRE_TIME_KEY)) || comp.func_74763_f(EXPIRE_TIME_KEY) > curTime) {
-						ret.add(new ItemStack((NBTTagCompound) tag));
+						ret.add(new ItemStack(comp));
 					}
 				}
 			}

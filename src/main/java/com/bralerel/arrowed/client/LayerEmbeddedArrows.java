@@ -102,10 +102,9 @@ public class LayerEmbeddedArrows implements LayerRenderer<EntityLivingBase> {
 			{
 				// Picks a point inside the box, then divides by 16. For a box from -4 to 4 with rX
 				// 0.75, x = 2 / 16 = 0.125.
-				float a = 16;
-				float x = (modelbox.field_78252_a + (modelbox.field_78248_d - modelbox.field_78252_a) * rX) / a;
-				float y = (modelbox.field_78250_b + (modelbox.field_78249_e - modelbox.field_78250_b) * rY) / a;
-				float z = (modelbox.field_78251_c + (modelbox.field_78246_f - modelbox.field_78251_c) * rZ) / a;
+				float x = (modelbox.field_78252_a + (modelbox.field_78248_d - modelbox.field_78252_a) * rX) / 16;
+				float y = (modelbox.field_78250_b + (modelbox.field_78249_e - modelbox.field_78250_b) * rY) / 16;
+				float z = (modelbox.field_78251_c + (modelbox.field_78246_f - modelbox.field_78251_c) * rZ) / 16;
 				GlStateManager.func_179109_b(x, y, z);
 
 				// Shift arrows on short entities up by one block
@@ -123,8 +122,8 @@ public class LayerEmbeddedArrows implements LayerRenderer<EntityLivingBase> {
 
 				float distance = MathHelper.func_76129_c(rX * rX + rZ * rZ);
 
-				arrowEntity.field_70177_z = (float) (Math.atan2(rX, rZ) * 180.0D / 3.141592653589793D);
-				arrowEntity.field_70125_A = (float) (Math.atan2(rY, distance) * 180.0D / 3.141592653589793D);
+				arrowEntity.field_70177_z = (float) (Math.atan2(rX, rZ) * 180.0D / Math.PI);
+				arrowEntity.field_70125_A = (float) (Math.atan2(rY, distance) * 180.0D / Math.PI);
 				// Setting the previous angles equal to the current ones stops partial-tick
 				// interpolation from making the arrow swing.
 				arrowEntity.field_70126_B = arrowEntity.field_70177_z;

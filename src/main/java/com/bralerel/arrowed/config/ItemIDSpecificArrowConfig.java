@@ -1,6 +1,5 @@
 package com.bralerel.arrowed.config;
 
-import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
@@ -36,9 +35,7 @@ public class ItemIDSpecificArrowConfig extends AbstractSpecificArrowConfig {
 		if (mapId == null || mapId.isEmpty()) {
 			return null;
 		}
-		ResourceLocation rl = new ResourceLocation(mapId);
-		Item item = ForgeRegistries.ITEMS.getValue(rl);
-		return new ItemStack(item, 1, mapMeta);
+		return new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(mapId)), 1, mapMeta);
 	}
 
 	@Override

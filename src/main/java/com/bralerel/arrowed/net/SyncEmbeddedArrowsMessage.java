@@ -1,5 +1,6 @@
 package com.bralerel.arrowed.net;
 
+import com.bralerel.arrowed.Arrowed;
 import io.netty.buffer.ByteBuf;
 
 import java.nio.charset.StandardCharsets;
@@ -38,7 +39,7 @@ public class SyncEmbeddedArrowsMessage implements IMessage, IMessageHandler<Sync
 				return;
 			}
 
-			entity.getEntityData().func_74782_a("arrowed_ArrowStacks", message.embedded);
+			entity.getEntityData().func_74782_a(Arrowed.ARROWSTACKS_KEY, message.embedded);
 		});
 		return null;
 	}
