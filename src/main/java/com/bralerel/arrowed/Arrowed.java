@@ -140,25 +140,23 @@ public class Arrowed {
 		// being added again on every join. Renderers that already have LayerArrow are left alone,
 		// so arrows are not drawn twice.
 		if (entity.field_70170_p.field_72995_K) {
-			{
-				RenderManager renderManager = Minecraft.func_71410_x().func_175598_ae();
-				Render<?> render = renderManager.func_78713_a(entity);
+			RenderManager renderManager = Minecraft.func_71410_x().func_175598_ae();
+			Render<?> render = renderManager.func_78713_a(entity);
 
-				if (!(render instanceof RenderLivingBase)) {
+			if (!(render instanceof RenderLivingBase)) {
+				return;
+			}
+
+			RenderLivingBase<?> entityRender = (RenderLivingBase<?>) render;
+			List<LayerRenderer<?>> layerRenderers = renderLivingBase$layerRenderers.get(entityRender);
+
+			for (LayerRenderer<?> layerRenderer : layerRenderers) {
+				if (layerRenderer instanceof LayerEmbeddedArrows || layerRenderer instanceof LayerArrow) {
 					return;
 				}
-
-				RenderLivingBase<?> entityRender = (RenderLivingBase<?>) render;
-				List<LayerRenderer<?>> layerRenderers = renderLivingBase$layerRenderers.get(entityRender);
-
-				for (LayerRenderer<?> layerRenderer : layerRenderers) {
-					if (layerRenderer instanceof LayerEmbeddedArrows || layerRenderer instanceof LayerArrow) {
-						return;
-					}
-				}
-
-				entityRender.func_177094_a(new LayerEmbeddedArrows());
 			}
+
+			entityRender.func_177094_a(new LayerEmbeddedArrows());
 		}
 	}
 
